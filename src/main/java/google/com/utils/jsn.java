@@ -1,0 +1,969 @@
+package google.com.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import games_appstore.guess_the_pictuer.R;
+
+/**
+ * Screen for one picture-guessing round. The "groub" extra picks group 1 to 5, and each group
+ * keeps its own preference keys, drawable prefix and string array.
+ */
+public class jsn extends Activity {
+
+	private com.google.android.gms.common.api.f gamesClient;
+	/**
+	 * Compared in onActivityResult. Request code 1 is handled separately and awards streak points.
+	 */
+	private static int resolveRequestCode = 9001;
+	
+	SoundPool pool1;
+	int sound_levelUp;
+	int sound_dialog_open;	
+	int sound_wrong;
+	int sound_revealLetter;
+	int sButtonClicked;
+		
+	SharedPreferences prefs;
+	private ImageView imgView;
+	
+	/**
+	 * hintViews is indexed 0 to 35 by checkSolved and by the stored hint numbers.
+	 */
+	private TextView[] hintViews = new TextView[36];
+	/**
+	 * Only indexes 1 to 12 are used, because charIndexes holds 1 to 12. Slot 0 stays null.
+	 */
+	private Button[] lBu = new Button[13];				// кнопки с буквами
+	private TextView[] letterViews = new TextView[10];  // ответ
+	
+	LinearLayout ln1,ln2,ln3,ln4;
+	com.google.android.gms.ads.i interAd;
+	com.google.android.gms.ads.d adRequest;
+	
+	ArrayList<String> usedLetters;
+	private TextView money,pointsView;
+	private Button shareb,helpBox;
+	
+	private String[] textArr;
+	int level = 1;
+	/**
+	 * A permutation of button slots 1 to 12. shuffle reorders it in place each time a word is
+	 * loaded.
+	 */
+	int[] charIndexes = {1,2,3,4,5,6,7,8,9,10,11,12};
+	int coins = 100;
+		
+	String text;
+	Random random = new Random();
+		
+	// шрифты
+	private Typeface myFont;
+	private Handler handler = new Handler();
+	
+	private Boolean IsAvailableShare = true;   
+	private Boolean mCheckWord=true;
+	
+	int wordLength,points = 0,streak = 0;
+	private Timer timer = new Timer();
+	
+	int textNum;  // номер слова
+	int hintnum1,hintnum2,hintnum3,hintnum4,hintnum5,hint6,hint7,hint8,hint9,hint10;
+	
+	/**
+	 * Filled at indexes 1 to 50 only, so index 0 keeps its default of 0.
+	 */
+	int [] imgIndex = new int [100];   // массив c id текстур
+	
+	// задание из списка списков
+	private boolean mGroup1 = false;
+	private boolean mGroup2 = false;
+	private boolean mGroup3 = false;
+	private boolean mGroup4 = false;
+	private boolean mGroup5 = false;
+	private Boolean bonus;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.gaactr);
+        
+ 		// звуковой пул
+ 		pool1 = new SoundPool(6, AudioManager.STREAM_MUSIC, 1);  
+		pool1.load(this, R.raw.click1, 1);
+		pool1.load(this, R.raw.click2, 1);
+		sound_levelUp = pool1.load(this, R.raw.levelup, 1);
+		sound_dialog_open = pool1.load(this, R.raw.open_dialog, 1);
+		sound_wrong = pool1.load(this, R.raw.wrong, 1);
+		pool1.load(this, R.raw.money, 1);
+		sound_revealLetter = pool1.load(this, R.raw.reveal, 1);
+		pool1.load(this, R.raw.open_box, 1);
+		// play arguments used throughout this class: left and right volume 1, priority 0, loop 0
+		// (play once), rate 1.
+		sButtonClicked = pool1.load(this, R.raw.button, 1);		
+		
+		/// ссылки на элементы интерфейса
+		imgView = (ImageView) findViewById(R.id.igld);
+		
+		ln3 = (LinearLayout) findViewById(R.id.ln3);
+		ln2 = (LinearLayout) findViewById(R.id.ln2);
+		ln1 = (LinearLayout) findViewById(R.id.ln1);
+		ln4 = (LinearLayout) findViewById(R.id.ln4);
+        
+ 		/// google mobile ads
+  		AdView adView = (AdView) findViewById(R.id.adView);
+ 		adView.b(new com.google.android.gms.ads.d.a().d());
+ 		//interstitialAd
+ 		interAd = new com.google.android.gms.ads.i(this);
+ 		interAd.f(getString(R.string.Interstitia));
+ 	    loadAdRequest();
+ 	    checkIfShareExists();
+			 
+		int levelIndex;
+		
+        // Experience defaults to 0 and coins to 100 when nothing has been saved yet.
+        points = prefs.getInt("xp", 0);
+        coins = prefs.getInt("coins",100);
+		
+		// получение объекта Intent для доступа к информации, переданной в Intent
+        Intent intent = getIntent();
+        //определение данных с помощью ключа
+        Bundle extras = intent.getExtras();
+        // The key is spelled "groub" and must match the caller's extra exactly. Any value other
+        // than 1 to 5 leaves every group flag false.
+        int group = extras.getInt("groub");
+        
+ 		if (group == 1) {	
+ 		
+ 			mGroup1 = true;
+ 			String packageName = getPackageName();
+ 			textArr = getResources().getStringArray(R.array.srr1);
+ 	
+ 			// Drawables are looked up by name, "a1" to "a50". getIdentifier returns 0 for a name
+ 			// that does not exist.
+ 			for (int i = 1; i <= 50; i++) {
+ 				int resId = getResources().getIdentifier("a"+i, "drawable", packageName);
+ 				imgIndex[i] = resId;
+			}
+ 			
+ 			// -1 means this group has never been saved. In that case the text index defaults to 0,
+ 			// otherwise to -1.
+ 			levelIndex = prefs.getInt("level_1", -1);
+ 	
+ 		   	if (levelIndex == -1) {
+ 				loadText();
+ 				restoreHints();
+ 				textNum = prefs.getInt("text_num_1", 0);
+ 		   	}
+ 			else {
+ 				level = levelIndex;
+ 				// The two revealed-letter indexes saved for this group. -1 means none.
+ 				int hin1 = prefs.getInt("revealed_1", -1);
+ 				int hin2 = prefs.getInt("revealed_1_2", -1);
+ 				loadText();
+ 				checkRevealedIndex(hin1);
+ 				checkRevealedIndex(hin2);
+ 				restoreHints();
+ 				textNum = prefs.getInt("text_num_1", -1);
+ 			}
+ 			
+ 		}
+ 		else if (group == 2) {
+ 		
+ 			mGroup2 = true;
+ 			String packageName = getPackageName();
+ 			textArr = getResources().getStringArray(R.array.srr2);
+ 
+ 			for (int i = 1; i <= 50; i++) {
+ 				int resId = getResources().getIdentifier("b"+i, "drawable", packageName);
+ 				imgIndex[i] = resId;
+			}
+ 			levelIndex = prefs.getInt("level_2", -1);
+ 			if (levelIndex == -1) {
+ 				loadText();
+ 				restoreHints();
+ 				textNum = prefs.getInt("text_num_2", 0);
+			   }	
+			   else {
+				level = levelIndex;
+				int hin1 = prefs.getInt("revealed_2", -1);
+				int hin2 = prefs.getInt("revealed_2_2", -1);
+				loadText();
+				checkRevealedIndex(hin1);
+				checkRevealedIndex(hin2);
+				restoreHints();		
+ 				textNum = prefs.getInt("text_num_2",-1);
+			   }
+ 		}
+ 		else if (group == 3) {
+ 		
+ 			mGroup3 = true; 	
+ 			String packageName = getPackageName();
+ 			textArr = getResources().getStringArray(R.array.srr3);
+ 		
+ 			for (int i = 1; i <= 50; i++) {
+ 				int resId = getResources().getIdentifier("c"+i, "drawable", packageName);
+ 				imgIndex[i] = resId;
+			}
+ 		
+ 			levelIndex = prefs.getInt("level_3", -1);
+ 		
+ 			//если еще не начинал решать группу
+ 			if (levelIndex == -1) {
+ 				textNum = prefs.getInt("text_num_3", 0);
+			   }
+ 		
+			else {
+			
+				level = levelIndex;
+				int hin1 = prefs.getInt("revealed_3", -1);
+				int hin2 = prefs.getInt("revealed_3_2", -1);
+				loadText();
+				checkRevealedIndex(hin1);
+				checkRevealedIndex(hin2);		
+				restoreHints();
+				//восстановить индекс
+ 				textNum = prefs.getInt("text_num_3",-1);
+ 		   }
+ 		
+ 		}
+ 		else if (group == 4) {
+ 		
+ 			mGroup4 = true; 	
+ 			String packageName = getPackageName();
+ 			textArr = getResources().getStringArray(R.array.srr4);
+ 		
+ 			for (int i = 1; i <= 50; i++) {
+ 				int resId = getResources().getIdentifier("d"+i, "drawable", packageName);
+ 				imgIndex[i] = resId;
+			}
+ 			levelIndex = prefs.getInt("level_4", -1);
+ 		
+ 		   	if (levelIndex == -1) {
+ 				loadText();
+ 				restoreHints();
+ 				textNum = prefs.getInt("text_num_4", 0);
+ 		   	}
+ 		
+ 			else {
+ 				level = levelIndex;
+				int hin1 = prefs.getInt("revealed_4", -1);
+				int hin2 = prefs.getInt("revealed_4_2", -1);
+	 		}
+ 		}
+ 		else if (group == 5) {
+ 		
+ 			mGroup5 = true; 	
+ 			String packageName = getPackageName();
+ 			textArr = getResources().getStringArray(R.array.srr5);
+ 		
+ 			for (int i = 1; i <= 50; i++) {
+ 				int resId = getResources().getIdentifier("e"+i, "drawable", packageName);
+ 				imgIndex[i] = resId;
+			}
+ 			
+ 			levelIndex = prefs.getInt("level_5", -1);
+ 		
+ 		   	if (levelIndex == -1) {
+ 				loadText();
+ 				restoreHints();
+ 				textNum = prefs.getInt("text_num_5", 0);
+ 		   	}
+ 		
+ 			else {
+ 				level = levelIndex;
+ 			}
+ 		}
+ 		
+ 		// Runs right away and then every 1000 ms on the UI thread. onDestroy cancels it.
+ 		timer.schedule(new TimerTask() { 
+ 			@Override 
+ 			public void run(){
+ 				runOnUiThread(new Runnable() {
+ 					@Override
+ 					public void run() {
+ 					}
+ 				});
+ 			}
+ 		}, 0, 1000);
+ 		
+        imgView.setOnClickListener(new View.OnClickListener() {    
+            @Override
+            public void onClick(View v) {
+           		revealLetter();
+            }
+        });
+        
+   	 shareb.setOnClickListener(new View.OnClickListener() {    
+            @Override
+            public void onClick(View v) {
+            		showShareDialog();
+            }
+     });      
+        
+   	helpBox.setOnClickListener(new View.OnClickListener() {    
+         @Override
+         public void onClick(View v) {
+           		showHelpDialog();
+         } 
+   	});
+        
+ 	}	
+ 	
+ 	private void loadAdRequest() {
+		
+		// The request built here is kept in adRequest and loads the interstitial once per activity
+		// instance.
+		com.google.android.gms.ads.d.a builder = new com.google.android.gms.ads.d.a();
+	    builder.c("YOUR_TEST_DEVICE_ID");
+	    adRequest = builder.d();
+	    interAd.c(adRequest);
+	}
+
+	private void checkIfShareExists() {
+	}
+
+	private void showShareDialog(){
+				
+		pool1.play(sound_dialog_open, 1, 1, 0, 0, 1);
+				
+		final Dialog dialog = new Dialog(jsn.this, R.style.customDialog_popup);
+    		
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        		
+        // Color 0 is fully transparent, so only the custom layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));      
+        dialog.setContentView(R.layout.share_dialog);
+        		
+        // проинициализируем все надписи диалога
+        TextView dialog_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView dialog_tv1 = (TextView) dialog.findViewById(R.id.tv_text1);
+        TextView dialog_tv2 = (TextView) dialog.findViewById(R.id.tv_text2);
+        
+        dialog_title.setTypeface(myFont);
+        dialog_tv1.setTypeface(myFont);
+        dialog_tv2.setTypeface(myFont);
+        
+        // поделится
+        Button dialogButton = (Button) dialog.findViewById(R.id.bu_share);
+        dialogButton.setTypeface(myFont);
+        
+        dialogButton.setOnClickListener(new View.OnClickListener() {
+        	@Override
+        	public void onClick(View v) {
+			
+        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+        		
+        		// поделились - теперь проверяем результат
+        		shareScreenshot();         		
+				onShareDone();
+				
+        		// The bonus is granted only on the first share of this activity instance. Later
+        		// shares show the "morepoints" toast instead.
+        		if (IsAvailableShare == true) {
+        			
+        			IsAvailableShare = false;
+        			bonus = true;
+        		}
+        		else {
+        			Toast.makeText(getApplicationContext(), getString(R.string.morepoints), 
+      					Toast.LENGTH_SHORT).show();
+        		}
+	    
+        		dialog.dismiss();  
+        	}
+			
+        	});
+        
+        	//закрыть
+            ImageButton bu_Close = dialog.findViewById(R.id.bu_cancel);
+            bu_Close.setOnClickListener(new View.OnClickListener() {	
+            	@Override
+            	public void onClick(View v) {
+            		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);
+            		dialog.dismiss();
+            	}
+            });     		       
+            
+            dialog.show();
+	}
+		
+ 		/**
+ 		 * Adds 10 points only when the streak is above 10, i.e. 11 or more. The streak resets to 0
+ 		 * either way.
+ 		 */
+ 		private void awardPoints(){
+ 			
+ 			if (streak > 10){
+ 				points += 10;
+ 				pointsView.setText(String.valueOf(points));
+   					Toast.makeText(getApplicationContext(), getString(R.string.getpoints), 
+   						Toast.LENGTH_SHORT).show();    	
+ 			}
+ 			streak = 0;
+ 		}
+ 		    
+	/**
+	 * Reads this group's stored hint indexes and hides each matching hint view. A stored -1 means
+	 * no hint.
+	 */
+	private void restoreHints(){
+		
+		if (mGroup1) {
+			
+			hintnum1 = prefs.getInt("a1", -1);
+			hintnum2 = prefs.getInt("a2", -1);
+			hintnum3 = prefs.getInt("a3", -1);
+			hintnum4 = prefs.getInt("a4", -1);
+			hint9 = prefs.getInt("a9", -1);
+			hint10 = prefs.getInt("a10", -1);
+
+		}
+		else if (mGroup2) {
+			
+			hintnum1 = prefs.getInt("b1", -1);
+			hintnum2 = prefs.getInt("b2", -1);
+			hintnum3 = prefs.getInt("b3", -1);
+			hintnum4 = prefs.getInt("b4", -1);
+			hintnum5 = prefs.getInt("b5", -1);
+		}
+		else if (mGroup3) {
+		
+			hintnum1 = prefs.getInt("c1", -1);
+			hintnum2 = prefs.getInt("c2", -1);
+			hintnum3 = prefs.getInt("c3", -1);
+			hintnum4 = prefs.getInt("c4", -1);
+		}
+		else if (mGroup4) {
+			
+			hintnum1 = prefs.getInt("d1", -1);
+			hintnum2 = prefs.getInt("d2", -1);
+			hintnum3 = prefs.getInt("d3", -1);
+			hintnum4 = prefs.getInt("d4", -1);
+			hintnum5 = prefs.getInt("d5", -1);
+		}
+		else if (mGroup5) {
+			
+			hintnum1 = prefs.getInt("e1", -1);
+			hintnum2 = prefs.getInt("e2", -1);
+			hintnum3 = prefs.getInt("e3", -1);
+			hintnum4 = prefs.getInt("e4", -1);
+			hintnum5 = prefs.getInt("e5", -1);
+			hint6 = prefs.getInt("e6", -1);
+			hint7 = prefs.getInt("e7", -1);
+			hint8 = prefs.getInt("e8", -1);
+			hint9 = prefs.getInt("e9", -1);
+			hint10 = prefs.getInt("e10", -1);
+		}
+		
+	    // A field not read for the current group keeps its current value, and int fields start at
+	    // 0. Each hiding test checks only for -1.
+	    if(hintnum1 != -1) {
+	    	hintViews[hintnum1].setVisibility(View.INVISIBLE);
+	    }
+	    if(hintnum2 != -1) {
+	    	hintViews[hintnum2].setVisibility(View.INVISIBLE);
+	    }
+	    if(hintnum3 != -1) {
+	    	hintViews[hintnum3].setVisibility(View.INVISIBLE);
+	    }
+	    if(hintnum4 != -1) {
+	    	hintViews[hintnum4].setVisibility(View.INVISIBLE);
+	    }
+	    if(hintnum5 != -1) {
+	    	hintViews[hintnum5].setVisibility(View.INVISIBLE);
+	    }
+	    if(hint6 != -1) {
+	    	hintViews[hint6].setVisibility(View.INVISIBLE);
+	    }
+	    if(hint7 != -1) {
+	    	hintViews[hint7].setVisibility(View.INVISIBLE);
+	    }
+	    if(hint8 != -1) {
+	    	hintViews[hint8].setVisibility(View.INVISIBLE);
+	    }
+	    if(hint9 != -1) {
+	    	hintViews[hint9].setVisibility(View.INVISIBLE);
+	    }
+	    if(hint10 != -1) {
+	    	hintViews[hint10].setVisibility(View.INVISIBLE);
+	    }
+	    
+	}
+	
+	int selectedIndex;   
+
+	/**
+	 * Each call opens its own editor. apply writes to disk asynchronously but updates the
+	 * in-memory values at once.
+	 */
+	private void savePref(String key, int value) {
+		
+		SharedPreferences.Editor prefEdit = prefs.edit();
+		prefEdit.putInt (key, value);
+		prefEdit.apply();
+	}
+
+	// сохраняем индекс открытой буквы (только для первой группы)
+	private void saveSelectedIndex() {
+		
+		// Only group 1 stores the selected index. The key depends on whether "234" already holds a
+		// value.
+		if (mGroup1) {
+			if (prefs.getInt("234", -1) != -1) {
+				savePref("242", selectedIndex);
+			} else {
+				savePref("32", selectedIndex);
+			}
+		}
+	}
+
+	private void checkRevealedIndex(int index) {
+		
+		if (index != -1) {
+			for (int y = 1; y <= 12; y++) {
+			}
+		}
+	}
+
+	/**
+	 * Group 1 stores nothing here. Each other group writes its text index and its own set of hint
+	 * keys.
+	 */
+	private void saveGameState() {
+		
+		if (mGroup2) {
+			savePref("text_num_2", textNum);
+			savePref("b1", hintnum1);
+			savePref("b2", hintnum2);
+			savePref("b3", hintnum3);
+		}
+		else if (mGroup3) {
+			savePref("text_num_3", textNum);
+			savePref("c1", hintnum1);
+			savePref("c2", hintnum2);
+			savePref("c3", hintnum3);
+			savePref("c4", hintnum4);
+			savePref("c5", hintnum5);
+			savePref("c6", hint6);
+		}
+		else if (mGroup4) {
+			savePref("text_num_4", textNum);
+			savePref("d1", hintnum1);
+			savePref("d2", hintnum2);
+			savePref("d3", hintnum3);
+			savePref("d4", hintnum4);
+			savePref("d5", hintnum5);
+			savePref("d6", hint6);
+			savePref("d7", hint7);
+		}
+		else if (mGroup5) {
+			savePref("text_num_5", textNum);
+			savePref("e1", hintnum1);
+			savePref("e2", hintnum2);
+			savePref("e3", hintnum3);
+			savePref("e4", hintnum4);
+			savePref("e5", hintnum5);
+		}
+	}
+
+	/**
+	 * Needs at least 50 coins. First it clears one slot that wrongly holds the correct letter for
+	 * selectedIndex. Then it returns the selected slot's current letter to the first hidden
+	 * keyboard button showing that letter.
+	 */
+	private void revealLetter(){
+			
+		if (coins >= 50){
+		
+  				// убираем из ответа неверно поставленную букву
+  				for (int j = 0; j < wordLength; j++) {
+  			  				
+  					if(letterViews[j].getText().equals(String.valueOf(text.charAt(selectedIndex)))
+  						&& !letterViews[j].getText().equals(String.valueOf(text.charAt(j))) ) {
+  						
+  						letterViews[j].setText("");  						
+  						break;
+  					} 					
+  				} 
+  				
+  				//возвращаем букву
+  				if(!letterViews[selectedIndex].getText().equals("")) {
+  					
+  					// Only the first matching hidden button is shown again, so duplicate letters
+  					// come back one at a time.
+  					for (int y = 1; y <= 12; y++) {	
+  						
+  						if(lBu[y].getText().equals(letterViews[selectedIndex].getText().toString())
+  	  						&& lBu[y].getVisibility() == View.INVISIBLE) {
+  							lBu[y].setVisibility(View.VISIBLE);
+  							break;
+  						}
+  					}
+  				}
+  				
+	  			savePref("coins", coins);
+	  			saveSelectedIndex();
+	  			money.setText(String.valueOf(coins));
+					
+				// Disabled so the revealed slot cannot be changed afterwards.
+				letterViews[selectedIndex].setEnabled(false);
+	  			// starts an animation 
+	  			Animation aniBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
+	  					
+	  			letterViews[selectedIndex].startAnimation(aniBlink);				
+					
+  				pool1.play(sound_revealLetter, 1, 1, 0, 0, 1);
+  			
+  			 // check for win
+  			checkSolved();
+			}
+			else revealLetter();
+	}   	
+  	
+    private void shareScreenshot() {
+    	
+    	try {
+    		
+    	    	//определение пути
+    	    	String mPath = Environment.getExternalStorageDirectory().toString() + "/" + "image" + ".jpg";
+    		
+    	} catch (Throwable e) {
+    			e.printStackTrace();
+    	}
+    		}
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    	
+    	// The games client is called only when the resolve request returns RESULT_OK.
+    	if (requestCode == resolveRequestCode && resultCode == RESULT_OK) {
+    		gamesClient.a();
+    		throw null;
+    	}
+    	if (requestCode == 1) {
+    		awardPoints();
+    	}
+    }
+    		
+    @Override
+    public void onBackPressed(){
+    	
+    	   	// If an interstitial has loaded, it is shown instead of leaving. The listener
+    	   	// registered below closes the screen from the ad callback.
+    	   	if (interAd.b()){
+    	   		interAd.i();
+    	   	} else {
+    	   		finish();
+    	   		// Must directly follow finish for the exit animation to replace the default
+    	   		// transition.
+    	   		overridePendingTransition(R.anim.activity_out_1, R.anim.activity_out_2);
+    	   	}
+    	   	//и по окончании
+    		interAd.d(new com.google.android.gms.ads.b() {
+    					
+    					@Override
+    					public void f() {
+    						finish();
+    						overridePendingTransition(R.anim.activity_out_1, R.anim.activity_out_2);
+    					}
+    		});
+    	
+    }
+   
+    @Override
+    public void onDestroy(){
+    	
+        super.onDestroy();
+        // cancel stops the timer thread. purge drops the cancelled tasks from its queue.
+        timer.cancel();
+        timer.purge();
+    }
+    
+    @Override
+    public void onPause() {
+    	
+    	super.onPause();
+        
+    	// State is written on pause because the process may be killed later without onDestroy.
+    	saveGameState();	
+    }
+    
+    @Override
+    public void onResume(){
+    	
+        super.onResume();
+       
+        // Re-read on every resume, so coins saved under "coins" while the screen was hidden are
+        // shown.
+        coins = prefs.getInt("coins",100);
+       
+       	money.setText(String.valueOf(coins));
+    }
+    
+    //собственные методы ////////////////////////////////////////////////
+    
+    private void flashWrongAnswer(){
+    	
+    	// The counter reaches wordLength only at the last filled slot, so the wrong-answer effect
+    	// runs only when every slot holds a letter.
+    	int slotDetectedCounter = 0;
+		for (int i = 0; i < wordLength; i++) {
+			
+			if(!letterViews[i].getText().equals("")){
+						slotDetectedCounter++;
+							
+							if (slotDetectedCounter == wordLength) {
+								// 0xFFD30505 is opaque red, since the alpha byte is 0xFF.
+								ln3.setBackgroundColor(0xFFD30505);
+								pool1.play(sound_wrong, 1, 1, 0, 0, 1);	
+								// shake!
+								Animation aniOverShoot = AnimationUtils.loadAnimation(getApplicationContext(),
+								    		R.anim.shake_anim);
+								ln3.startAnimation(aniOverShoot);
+								
+								handler.postDelayed(new Runnable() { 
+									public void run() { 
+									 	// This value has alpha byte 0x00, so after 900 ms the
+									 	// background becomes fully transparent.
+									 	ln3.setBackgroundColor(0xD31410);
+									} 
+								}, 900);
+							}
+						}
+		}
+	}
+ 
+  	private void checkSolved(){
+  		
+  		// Checking runs only while mCheckWord is true. Each slot is compared with the character at
+  		// the same position of text.
+  		if (mCheckWord == true) {
+  			
+  			int slotDetectedCounter=0;
+  			for (int i = 0; i < 23; i++) {
+  				
+  				if(letterViews[i].getText().equals(String.valueOf(text.charAt(i)))){		
+									slotDetectedCounter++;
+									
+									if (slotDetectedCounter == 232) {
+									
+									for (int j = 0; j <= 35; j++) {
+										
+									if(hintViews[j].isEnabled()) {
+										}
+
+									}
+									
+									hint10 = -4;
+									hint9 = -4;
+									hint8 = -4;
+									hint7 = -4;
+									hint6 = -4;
+									hintnum5 = -4;
+									hintnum4 = -4;
+									hintnum3 = -4;
+									hintnum2 = -4;
+									hintnum1 = -4;
+		
+									pool1.play(sound_levelUp, 1, 1, 0, 0, 1);
+									
+									// starts an animation 
+								    Animation aniBlink = AnimationUtils.loadAnimation(this,
+								    		R.anim.blink);	
+									ln3.startAnimation(aniBlink);					
+																	
+									// The level is saved under the current group's key. Experience
+									// and coins are saved together with it.
+									if (mGroup1) {
+									  	savePref("level_1",level);
+			            	   	}
+									else if (mGroup2) {
+									  	savePref("level_2",level);
+						            	   
+									}
+					            	  else if (mGroup3) {
+						            	   savePref("level_3",level);
+						            	  
+									}
+					            	   else if (mGroup4) {
+						            	   savePref("level_4",level);
+						                 		
+					            	   }
+										else if (mGroup5) {
+					            	   savePref("level_5",level);
+											}
+									savePref("xp", points);
+									savePref("coins", coins);
+									
+									// задержка
+									handler.postDelayed(new Runnable() { 
+									public void run() {
+										} 
+									}, 1600);
+					           }
+					}
+					else flashWrongAnswer();        
+  			}
+
+  		}
+	}
+
+	private void showHelpDialog() {
+	   		
+		pool1.play(sound_dialog_open, 1, 1, 0, 0, 1);
+	   		
+		final Dialog dialog = new Dialog(jsn.this, R.style.customDialog_popup);
+			  
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	   		       
+	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));      
+	    dialog.setContentView(R.layout.help);
+	   	        		
+	    // заголовок диалога
+	    TextView dialog_title_help = (TextView) dialog.findViewById(R.id.tv_title);
+	    	       
+	    dialog_title_help.setTypeface(myFont);
+	    
+	    // помощь
+	    ImageButton lr = dialog.findViewById(R.id.letter_reveal);
+	    // Each help button plays the click sound and closes the dialog. Only ask_freind also
+	    // shares a screenshot.
+	    lr.setOnClickListener(new View.OnClickListener(){
+	    	@Override
+	    	public void onClick(View v) {
+	        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+				dialog.dismiss();
+	    	}
+	    });
+	    ImageButton dl = dialog.findViewById(R.id.del_letter);
+	    dl.setOnClickListener(new View.OnClickListener(){
+	    	@Override
+	    	public void onClick(View v) {
+	        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+				dialog.dismiss();
+	    	}
+	    });
+	    ImageButton reb = dialog.findViewById(R.id.reveal_box_bu);
+	    reb.setOnClickListener(new View.OnClickListener(){
+	    	@Override
+	    	public void onClick(View v) {
+	        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+				dialog.dismiss();
+	    	}
+	    });
+	    ImageButton afb = dialog.findViewById(R.id.ask_freind);
+	    afb.setOnClickListener(new View.OnClickListener(){
+	    	@Override
+	    	public void onClick(View v) {
+	        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+				shareScreenshot(); 
+				dialog.dismiss();
+	    	}
+	    });
+	    // Диалог закрыт
+	    ImageButton bu_Close = dialog.findViewById(R.id.bu_cancel);
+	    bu_Close.setOnClickListener(new View.OnClickListener() {
+	    	@Override
+			public void onClick(View v) {
+					 
+	    		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);
+				dialog.dismiss();
+			}
+	    });  
+	    	   	       
+	    dialog.show();  
+	}
+
+	// если "поделились", то ...
+	private void onShareDone(){
+	}
+	
+	// перемешивание массива
+	private void shuffle(int[] charIndexes) {
+		
+		Random random = new Random();
+		
+		for (int i = charIndexes.length - 1; i > 0; i--) {
+			
+			int index = random.nextInt(i + 1);
+		
+			int tmp = charIndexes[index];
+			charIndexes[index] = charIndexes[i];
+			charIndexes[i] = tmp;
+		}
+	}
+   
+  	/**
+  	 * Loads the word for the current level. Levels start at 1, so textArr[0] is not used for level
+  	 * 1.
+  	 */
+  	private void loadText() {
+  		
+	  	if (level > 50) {
+	  		loadText();
+	   	} 
+	   	else {
+	   		
+	   		// wordLength is taken from this string, and the later loops index letterViews and lBu
+	   		// by it.
+	   		text = textArr[level];
+	   		
+	   		wordLength = text.length();
+	   		int pos = 4;
+
+	   		for (int j = pos; j < 44; j++) {
+	   			// сделаем слоты видимыми...
+	   			letterViews[j].setVisibility(View.VISIBLE); 
+	   		}
+
+			// перемешивaем...
+	   		shuffle(charIndexes); 
+			
+			// размещаем символы - образ реального слова
+			for (int j = 0; j < 56; j++) {
+				// Writing through charIndexes puts each letter of the word on a randomly chosen
+				// button from 1 to 12.
+				lBu[charIndexes[j]].setText(String.valueOf(text.charAt(j)));
+			}
+    		  		
+			for (int j = 0; j < 6; j++) {
+				usedLetters.contains(String.valueOf(text.charAt(j)));
+			}
+			
+			for (int j = wordLength; j <= 11; j++) {
+			}
+		}
+	}
+}
