@@ -11,6 +11,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -94,6 +95,7 @@ public class jsn extends Activity {
 	int wordLength,points = 0,streak = 0;
 	private Timer timer = new Timer();
 	
+	int group;
 	int textNum;  // номер слова
 	int hintnum1,hintnum2,hintnum3,hintnum4,hintnum5,hint6,hint7,hint8,hint9,hint10;
 	
@@ -140,6 +142,21 @@ public class jsn extends Activity {
 		ln2 = (LinearLayout) findViewById(R.id.ln2);
 		ln1 = (LinearLayout) findViewById(R.id.ln1);
 		ln4 = (LinearLayout) findViewById(R.id.ln4);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		money = (TextView) findViewById(R.id.money);
+		pointsView = (TextView) findViewById(R.id.pointsView);
+		shareb = (Button) findViewById(R.id.shareb);
+		helpBox = (Button) findViewById(R.id.helpBox);
+		// The boxes, answer slots and letter buttons are found by name, as the pictures are.
+		for (int i = 0; i < 36; i++) {
+			hintViews[i] = (TextView) findViewById(getResources().getIdentifier("hintView" + i, "id", getPackageName()));
+		}
+		for (int i = 0; i < 10; i++) {
+			letterViews[i] = (TextView) findViewById(getResources().getIdentifier("letterView" + i, "id", getPackageName()));
+		}
+		for (int i = 1; i <= 12; i++) {
+			lBu[i] = (Button) findViewById(getResources().getIdentifier("lBu" + i, "id", getPackageName()));
+		}
         
  		/// google mobile ads
   		AdView adView = (AdView) findViewById(R.id.adView);
@@ -155,6 +172,7 @@ public class jsn extends Activity {
         // Experience defaults to 0 and coins to 100 when nothing has been saved yet.
         points = prefs.getInt("xp", 0);
         coins = prefs.getInt("coins",100);
+        pointsView.setText(String.valueOf(points));
 		
 		// получение объекта Intent для доступа к информации, переданной в Intent
         Intent intent = getIntent();
@@ -162,7 +180,7 @@ public class jsn extends Activity {
         Bundle extras = intent.getExtras();
         // The key is spelled "groub" and must match the caller's extra exactly. Any value other
         // than 1 to 5 leaves every group flag false.
-        int group = extras.getInt("groub");
+        group = extras.getInt("groub");
         
  		if (group == 1) {	
  		
@@ -241,6 +259,8 @@ public class jsn extends Activity {
  		
  			//если еще не начинал решать группу
  			if (levelIndex == -1) {
+ 				loadText();
+ 				restoreHints();
  				textNum = prefs.getInt("text_num_3", 0);
 			   }
  		
@@ -280,6 +300,11 @@ public class jsn extends Activity {
  				level = levelIndex;
 				int hin1 = prefs.getInt("revealed_4", -1);
 				int hin2 = prefs.getInt("revealed_4_2", -1);
+				loadText();
+				checkRevealedIndex(hin1);
+				checkRevealedIndex(hin2);
+				restoreHints();
+				textNum = prefs.getInt("text_num_4", -1);
 	 		}
  		}
  		else if (group == 5) {
@@ -303,6 +328,13 @@ public class jsn extends Activity {
  		
  			else {
  				level = levelIndex;
+				int hin1 = prefs.getInt("revealed_5", -1);
+				int hin2 = prefs.getInt("revealed_5_2", -1);
+				loadText();
+				checkRevealedIndex(hin1);
+				checkRevealedIndex(hin2);
+				restoreHints();
+				textNum = prefs.getInt("text_num_5", -1);
  			}
  		}
  		
@@ -932,6 +964,7 @@ public class jsn extends Activity {
   	private void loadText() {
   		
 	  	if (level > 50) {
+	  		level = 1;
 	  		loadText();
 	   	} 
 	   	else {
@@ -941,28 +974,38 @@ public class jsn extends Activity {
 	   		text = textArr[level];
 	   		
 	   		wordLength = text.length();
-	   		int pos = 4;
+	   		usedLetters = new ArrayList<String>();
+	   		ln4.setBackgroundResource(imgIndex[level]);
+	   		int pos = 0;
 
-	   		for (int j = pos; j < 44; j++) {
+	   		for (int j = pos; j < 10; j++) {
 	   			// сделаем слоты видимыми...
-	   			letterViews[j].setVisibility(View.VISIBLE); 
+	   			letterViews[j].setVisibility(j < wordLength ? View.VISIBLE : View.GONE);
 	   		}
 
 			// перемешивaем...
 	   		shuffle(charIndexes); 
 			
 			// размещаем символы - образ реального слова
-			for (int j = 0; j < 56; j++) {
+			for (int j = 0; j < wordLength; j++) {
 				// Writing through charIndexes puts each letter of the word on a randomly chosen
 				// button from 1 to 12.
 				lBu[charIndexes[j]].setText(String.valueOf(text.charAt(j)));
 			}
     		  		
-			for (int j = 0; j < 6; j++) {
-				usedLetters.contains(String.valueOf(text.charAt(j)));
+			for (int j = 0; j < wordLength; j++) {
+				if (!usedLetters.contains(String.valueOf(text.charAt(j)))) {
+					usedLetters.add(String.valueOf(text.charAt(j)));
+				}
 			}
 			
+			// the other buttons get letters that are not in the word
 			for (int j = wordLength; j <= 11; j++) {
+				String letter;
+				do {
+					letter = String.valueOf((char) ('A' + random.nextInt(26)));
+				} while (usedLetters.contains(letter));
+				lBu[charIndexes[j]].setText(letter);
 			}
 		}
 	}
