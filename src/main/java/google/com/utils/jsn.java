@@ -153,9 +153,11 @@ public class jsn extends Activity {
 		}
 		for (int i = 0; i < 10; i++) {
 			letterViews[i] = (TextView) findViewById(getResources().getIdentifier("letterView" + i, "id", getPackageName()));
+			letterViews[i].setOnClickListener(slotClicked);
 		}
 		for (int i = 1; i <= 12; i++) {
 			lBu[i] = (Button) findViewById(getResources().getIdentifier("lBu" + i, "id", getPackageName()));
+			lBu[i].setOnClickListener(letterClicked);
 		}
         
  		/// google mobile ads
@@ -373,6 +375,48 @@ public class jsn extends Activity {
         
  	}	
  	
+	// a letter button fills the first empty slot of the word
+	private final View.OnClickListener letterClicked = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			pool1.play(sButtonClicked, 1, 1, 0, 0, 1);
+			for (int j = 0; j < wordLength; j++) {
+				if (letterViews[j].getText().equals("")) {
+					letterViews[j].setText(((Button) v).getText());
+					v.setVisibility(View.INVISIBLE);
+					checkSolved();
+					break;
+				}
+			}
+		}
+	};
+
+	// a filled slot that is not locked gives its letter back to the keyboard
+	private final View.OnClickListener slotClicked = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			TextView slot = (TextView) v;
+			pool1.play(sButtonClicked, 1, 1, 0, 0, 1);
+			if (slot.isEnabled() && !slot.getText().equals("")) {
+				showLetter(slot.getText().toString(), true);
+				slot.setText("");
+			}
+		}
+	};
+
+	/**
+	 * Shows the first hidden letter button with this letter, or hides the first shown one. Only one
+	 * button changes, so duplicate letters move one at a time.
+	 */
+	private void showLetter(String letter, boolean show) {
+		for (int y = 1; y <= 12; y++) {
+			if (lBu[y].getText().equals(letter) && (lBu[y].getVisibility() == View.VISIBLE) != show) {
+				lBu[y].setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+				break;
+			}
+		}
+	}
+
  	private void loadAdRequest() {
 		
 		// The request built here is kept in adRequest and loads the interstitial once per activity
@@ -567,25 +611,25 @@ public class jsn extends Activity {
 		prefEdit.apply();
 	}
 
-	// сохраняем индекс открытой буквы (только для первой группы)
+	// сохраняем индекс открытой буквы
 	private void saveSelectedIndex() {
 		
-		// Only group 1 stores the selected index. The key depends on whether "234" already holds a
-		// value.
-		if (mGroup1) {
-			if (prefs.getInt("234", -1) != -1) {
-				savePref("242", selectedIndex);
-			} else {
-				savePref("32", selectedIndex);
-			}
+		// The current group keeps two revealed slots: the second key is used once the first holds
+		// one.
+		if (prefs.getInt("revealed_" + group, -1) != -1) {
+			savePref("revealed_" + group + "_2", selectedIndex);
+		} else {
+			savePref("revealed_" + group, selectedIndex);
 		}
 	}
 
 	private void checkRevealedIndex(int index) {
 		
 		if (index != -1) {
-			for (int y = 1; y <= 12; y++) {
-			}
+			// the kept letter goes back into its slot, locked, and off the keyboard
+			letterViews[index].setText(String.valueOf(text.charAt(index)));
+			letterViews[index].setEnabled(false);
+			showLetter(letterViews[index].getText().toString(), false);
 		}
 	}
 
@@ -631,14 +675,27 @@ public class jsn extends Activity {
 	}
 
 	/**
-	 * Needs at least 50 coins. First it clears one slot that wrongly holds the correct letter for
-	 * selectedIndex. Then it returns the selected slot's current letter to the first hidden
-	 * keyboard button showing that letter.
+	 * Needs at least 50 coins. It picks at random a slot of the word that doesn't hold its right
+	 * letter yet (selectedIndex). That letter is taken from a slot that wrongly holds it, or else
+	 * from the keyboard; the selected slot's current letter goes back to the keyboard.
 	 */
 	private void revealLetter(){
 			
 		if (coins >= 50){
 		
+  				ArrayList<Integer> wrongSlots = new ArrayList<Integer>();
+  				for (int j = 0; j < wordLength; j++) {
+  					if (!letterViews[j].getText().equals(String.valueOf(text.charAt(j)))) {
+  						wrongSlots.add(j);
+  					}
+  				}
+  				if (wrongSlots.isEmpty()) {
+  					return;
+  				}
+  				selectedIndex = wrongSlots.get(random.nextInt(wrongSlots.size()));
+  				String letter = String.valueOf(text.charAt(selectedIndex));
+  				boolean fromSlot = false;
+  				
   				// убираем из ответа неверно поставленную букву
   				for (int j = 0; j < wordLength; j++) {
   			  				
@@ -646,25 +703,21 @@ public class jsn extends Activity {
   						&& !letterViews[j].getText().equals(String.valueOf(text.charAt(j))) ) {
   						
   						letterViews[j].setText("");  						
+  						fromSlot = true;
   						break;
   					} 					
   				} 
   				
   				//возвращаем букву
   				if(!letterViews[selectedIndex].getText().equals("")) {
-  					
-  					// Only the first matching hidden button is shown again, so duplicate letters
-  					// come back one at a time.
-  					for (int y = 1; y <= 12; y++) {	
-  						
-  						if(lBu[y].getText().equals(letterViews[selectedIndex].getText().toString())
-  	  						&& lBu[y].getVisibility() == View.INVISIBLE) {
-  							lBu[y].setVisibility(View.VISIBLE);
-  							break;
-  						}
-  					}
+  					showLetter(letterViews[selectedIndex].getText().toString(), true);
   				}
+  				if (!fromSlot) {
+  					showLetter(letter, false);
+  				}
+  				letterViews[selectedIndex].setText(letter);
   				
+  				coins -= 50;
 	  			savePref("coins", coins);
 	  			saveSelectedIndex();
 	  			money.setText(String.valueOf(coins));
@@ -681,7 +734,6 @@ public class jsn extends Activity {
   			 // check for win
   			checkSolved();
 			}
-			else revealLetter();
 	}   	
   	
     private void shareScreenshot() {
@@ -804,30 +856,31 @@ public class jsn extends Activity {
   		if (mCheckWord == true) {
   			
   			int slotDetectedCounter=0;
-  			for (int i = 0; i < 23; i++) {
+  			for (int i = 0; i < wordLength; i++) {
   				
   				if(letterViews[i].getText().equals(String.valueOf(text.charAt(i)))){		
 									slotDetectedCounter++;
 									
-									if (slotDetectedCounter == 232) {
+									if (slotDetectedCounter == wordLength) {
 									
 									for (int j = 0; j <= 35; j++) {
 										
 									if(hintViews[j].isEnabled()) {
+										hintViews[j].setVisibility(View.INVISIBLE);
 										}
 
 									}
 									
-									hint10 = -4;
-									hint9 = -4;
-									hint8 = -4;
-									hint7 = -4;
-									hint6 = -4;
-									hintnum5 = -4;
-									hintnum4 = -4;
-									hintnum3 = -4;
-									hintnum2 = -4;
-									hintnum1 = -4;
+									hint10 = -1;
+									hint9 = -1;
+									hint8 = -1;
+									hint7 = -1;
+									hint6 = -1;
+									hintnum5 = -1;
+									hintnum4 = -1;
+									hintnum3 = -1;
+									hintnum2 = -1;
+									hintnum1 = -1;
 		
 									pool1.play(sound_levelUp, 1, 1, 0, 0, 1);
 									
@@ -836,8 +889,12 @@ public class jsn extends Activity {
 								    		R.anim.blink);	
 									ln3.startAnimation(aniBlink);					
 																	
-									// The level is saved under the current group's key. Experience
-									// and coins are saved together with it.
+									// The next level is saved under the current group's key, and
+									// the revealed letters kept for this word are cleared.
+									// Experience and coins are saved together with it.
+									level++;
+									savePref("revealed_" + group, -1);
+									savePref("revealed_" + group + "_2", -1);
 									if (mGroup1) {
 									  	savePref("level_1",level);
 			            	   	}
@@ -862,6 +919,18 @@ public class jsn extends Activity {
 									// задержка
 									handler.postDelayed(new Runnable() { 
 									public void run() {
+										// next word: slots emptied and unlocked, boxes and buttons back
+										for (int j = 0; j < 10; j++) {
+											letterViews[j].setText("");
+											letterViews[j].setEnabled(true);
+										}
+										for (int j = 0; j <= 35; j++) {
+											hintViews[j].setVisibility(View.VISIBLE);
+										}
+										for (int j = 1; j <= 12; j++) {
+											lBu[j].setVisibility(View.VISIBLE);
+										}
+										loadText();
 										} 
 									}, 1600);
 					           }
@@ -896,6 +965,7 @@ public class jsn extends Activity {
 	    	@Override
 	    	public void onClick(View v) {
 	        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+				revealLetter();
 				dialog.dismiss();
 	    	}
 	    });

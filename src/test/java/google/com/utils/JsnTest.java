@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import games_appstore.guess_the_pictuer.R;
 
@@ -102,5 +107,109 @@ public class JsnTest {
 			assertEquals("30", view(screen, "pointsView").getText().toString());
 			assertWordShown(screen, word(screen, groub, 7));
 		}
+	}
+
+	/** Taps the first shown letter button with each letter of the answer. */
+	private static void type(jsn screen, String answer) {
+		for (char c : answer.toCharArray()) {
+			for (int i = 1; ; i++) {
+				TextView button = view(screen, "lBu" + i);
+				if (button.getVisibility() == View.VISIBLE && button.getText().toString().equals(String.valueOf(c))) {
+					button.performClick();
+					break;
+				}
+			}
+		}
+	}
+
+	/** Each letter of the word is either in a slot or on a shown button, and nothing else is. */
+	private static void assertKeyboardInStep(jsn screen, String word) {
+		List<String> letters = keyboard(screen);
+		for (int i = 0; i < word.length(); i++) {
+			String slot = view(screen, "letterView" + i).getText().toString();
+			if (!slot.isEmpty()) {
+				letters.add(slot);
+			}
+		}
+		for (char c : word.toCharArray()) {
+			assertTrue(word + " needs " + c + " in " + letters, letters.remove(String.valueOf(c)));
+		}
+		for (String other : letters) {
+			assertFalse(other + " is in " + word, word.contains(other));
+		}
+	}
+
+	/** The slots that hold their right letter and are locked. */
+	private static int lockedRight(jsn screen, String word) {
+		int locked = 0;
+		for (int i = 0; i < 10; i++) {
+			TextView slot = view(screen, "letterView" + i);
+			if (!slot.isEnabled()) {
+				assertEquals(String.valueOf(word.charAt(i)), slot.getText().toString());
+				locked++;
+			}
+		}
+		return locked;
+	}
+
+	@Test
+	public void rightWordLevelsUpAndShowsTheNextWord() {
+		jsn screen = open(1);
+		type(screen, word(screen, 1, 1));
+		assertTrue(shadowOf(screen.pool1).wasResourcePlayed(R.raw.levelup));
+		assertEquals(2, prefs().getInt("level_1", -1));
+		for (int i = 0; i < 36; i++) {
+			assertEquals(View.INVISIBLE, view(screen, "hintView" + i).getVisibility());
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		assertWordShown(screen, word(screen, 1, 2));
+		assertEquals("", view(screen, "letterView0").getText().toString());
+		assertEquals(View.VISIBLE, view(screen, "hintView0").getVisibility());
+	}
+
+	@Test
+	public void afterWordFiftyTheGroupStartsAgain() {
+		prefs().edit().putInt("level_3", 50).commit();
+		jsn screen = open(3);
+		type(screen, word(screen, 3, 50));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		assertEquals(1, screen.level);
+		assertWordShown(screen, word(screen, 3, 1));
+	}
+
+	@Test
+	public void wrongWordFlashesAndTappedSlotGivesItsLetterBack() {
+		jsn screen = open(1);
+		String word = word(screen, 1, 1);
+		type(screen, new StringBuilder(word).reverse().toString());
+		assertEquals(0xFFD30505, ((ColorDrawable) screen.ln3.getBackground()).getColor());
+		assertEquals(-1, prefs().getInt("level_1", -1));
+		view(screen, "letterView0").performClick();
+		assertEquals("", view(screen, "letterView0").getText().toString());
+		assertEquals(word.length() - 1, 12 - keyboard(screen).size());
+		assertKeyboardInStep(screen, word);
+	}
+
+	@Test
+	public void revealLocksRightLettersForFiftyCoinsAndComesBackOnReopening() {
+		prefs().edit().putInt("level_1", 8).commit();
+		jsn screen = open(1);
+		String word = word(screen, 1, 8);
+		type(screen, new StringBuilder(word).reverse().toString());
+		screen.findViewById(R.id.igld).performClick();
+		assertEquals(1, lockedRight(screen, word));
+		assertKeyboardInStep(screen, word);
+		screen.findViewById(R.id.helpBox).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.letter_reveal).performClick();
+		assertEquals(2, lockedRight(screen, word));
+		assertKeyboardInStep(screen, word);
+		assertEquals("0", view(screen, "money").getText().toString());
+		assertEquals(0, prefs().getInt("coins", -1));
+		screen.findViewById(R.id.igld).performClick();
+		assertEquals(2, lockedRight(screen, word));
+		controller.pause().stop().destroy();
+		screen = open(1);
+		assertEquals(2, lockedRight(screen, word));
+		assertKeyboardInStep(screen, word);
 	}
 }
