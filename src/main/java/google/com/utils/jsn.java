@@ -522,6 +522,10 @@ public class jsn extends Activity {
 			hintnum2 = prefs.getInt("a2", -1);
 			hintnum3 = prefs.getInt("a3", -1);
 			hintnum4 = prefs.getInt("a4", -1);
+			hintnum5 = prefs.getInt("a5", -1);
+			hint6 = prefs.getInt("a6", -1);
+			hint7 = prefs.getInt("a7", -1);
+			hint8 = prefs.getInt("a8", -1);
 			hint9 = prefs.getInt("a9", -1);
 			hint10 = prefs.getInt("a10", -1);
 
@@ -533,6 +537,11 @@ public class jsn extends Activity {
 			hintnum3 = prefs.getInt("b3", -1);
 			hintnum4 = prefs.getInt("b4", -1);
 			hintnum5 = prefs.getInt("b5", -1);
+			hint6 = prefs.getInt("b6", -1);
+			hint7 = prefs.getInt("b7", -1);
+			hint8 = prefs.getInt("b8", -1);
+			hint9 = prefs.getInt("b9", -1);
+			hint10 = prefs.getInt("b10", -1);
 		}
 		else if (mGroup3) {
 		
@@ -540,6 +549,12 @@ public class jsn extends Activity {
 			hintnum2 = prefs.getInt("c2", -1);
 			hintnum3 = prefs.getInt("c3", -1);
 			hintnum4 = prefs.getInt("c4", -1);
+			hintnum5 = prefs.getInt("c5", -1);
+			hint6 = prefs.getInt("c6", -1);
+			hint7 = prefs.getInt("c7", -1);
+			hint8 = prefs.getInt("c8", -1);
+			hint9 = prefs.getInt("c9", -1);
+			hint10 = prefs.getInt("c10", -1);
 		}
 		else if (mGroup4) {
 			
@@ -548,6 +563,11 @@ public class jsn extends Activity {
 			hintnum3 = prefs.getInt("d3", -1);
 			hintnum4 = prefs.getInt("d4", -1);
 			hintnum5 = prefs.getInt("d5", -1);
+			hint6 = prefs.getInt("d6", -1);
+			hint7 = prefs.getInt("d7", -1);
+			hint8 = prefs.getInt("d8", -1);
+			hint9 = prefs.getInt("d9", -1);
+			hint10 = prefs.getInt("d10", -1);
 		}
 		else if (mGroup5) {
 			
@@ -563,8 +583,7 @@ public class jsn extends Activity {
 			hint10 = prefs.getInt("e10", -1);
 		}
 		
-	    // A field not read for the current group keeps its current value, and int fields start at
-	    // 0. Each hiding test checks only for -1.
+	    // Each hiding test checks only for -1.
 	    if(hintnum1 != -1) {
 	    	hintViews[hintnum1].setVisibility(View.INVISIBLE);
 	    }
@@ -596,6 +615,35 @@ public class jsn extends Activity {
 	    	hintViews[hint10].setVisibility(View.INVISIBLE);
 	    }
 	    
+	}
+	
+	/**
+	 * Uncovers one of the boxes still covering the picture, at random, and records its index in the
+	 * first hint field that holds -1, so that saveGameState keeps it.
+	 */
+	private void uncoverBox() {
+		
+		ArrayList<Integer> covered = new ArrayList<Integer>();
+		for (int j = 0; j <= 35; j++) {
+			if (hintViews[j].getVisibility() == View.VISIBLE) {
+				covered.add(j);
+			}
+		}
+		if (covered.isEmpty()) {
+			return;
+		}
+		int box = covered.get(random.nextInt(covered.size()));
+		hintViews[box].setVisibility(View.INVISIBLE);
+		if (hintnum1 == -1) hintnum1 = box;
+		else if (hintnum2 == -1) hintnum2 = box;
+		else if (hintnum3 == -1) hintnum3 = box;
+		else if (hintnum4 == -1) hintnum4 = box;
+		else if (hintnum5 == -1) hintnum5 = box;
+		else if (hint6 == -1) hint6 = box;
+		else if (hint7 == -1) hint7 = box;
+		else if (hint8 == -1) hint8 = box;
+		else if (hint9 == -1) hint9 = box;
+		else if (hint10 == -1) hint10 = box;
 	}
 	
 	int selectedIndex;   
@@ -634,16 +682,35 @@ public class jsn extends Activity {
 	}
 
 	/**
-	 * Group 1 stores nothing here. Each other group writes its text index and its own set of hint
-	 * keys.
+	 * Each group writes its text index and its ten hint keys.
 	 */
 	private void saveGameState() {
 		
-		if (mGroup2) {
+		if (mGroup1) {
+			savePref("text_num_1", textNum);
+			savePref("a1", hintnum1);
+			savePref("a2", hintnum2);
+			savePref("a3", hintnum3);
+			savePref("a4", hintnum4);
+			savePref("a5", hintnum5);
+			savePref("a6", hint6);
+			savePref("a7", hint7);
+			savePref("a8", hint8);
+			savePref("a9", hint9);
+			savePref("a10", hint10);
+		}
+		else if (mGroup2) {
 			savePref("text_num_2", textNum);
 			savePref("b1", hintnum1);
 			savePref("b2", hintnum2);
 			savePref("b3", hintnum3);
+			savePref("b4", hintnum4);
+			savePref("b5", hintnum5);
+			savePref("b6", hint6);
+			savePref("b7", hint7);
+			savePref("b8", hint8);
+			savePref("b9", hint9);
+			savePref("b10", hint10);
 		}
 		else if (mGroup3) {
 			savePref("text_num_3", textNum);
@@ -653,6 +720,10 @@ public class jsn extends Activity {
 			savePref("c4", hintnum4);
 			savePref("c5", hintnum5);
 			savePref("c6", hint6);
+			savePref("c7", hint7);
+			savePref("c8", hint8);
+			savePref("c9", hint9);
+			savePref("c10", hint10);
 		}
 		else if (mGroup4) {
 			savePref("text_num_4", textNum);
@@ -663,6 +734,9 @@ public class jsn extends Activity {
 			savePref("d5", hintnum5);
 			savePref("d6", hint6);
 			savePref("d7", hint7);
+			savePref("d8", hint8);
+			savePref("d9", hint9);
+			savePref("d10", hint10);
 		}
 		else if (mGroup5) {
 			savePref("text_num_5", textNum);
@@ -671,6 +745,11 @@ public class jsn extends Activity {
 			savePref("e3", hintnum3);
 			savePref("e4", hintnum4);
 			savePref("e5", hintnum5);
+			savePref("e6", hint6);
+			savePref("e7", hint7);
+			savePref("e8", hint8);
+			savePref("e9", hint9);
+			savePref("e10", hint10);
 		}
 	}
 
@@ -959,8 +1038,7 @@ public class jsn extends Activity {
 	    
 	    // помощь
 	    ImageButton lr = dialog.findViewById(R.id.letter_reveal);
-	    // Each help button plays the click sound and closes the dialog. Only ask_freind also
-	    // shares a screenshot.
+	    // Each help button plays the click sound, gives its help and closes the dialog.
 	    lr.setOnClickListener(new View.OnClickListener(){
 	    	@Override
 	    	public void onClick(View v) {
@@ -974,6 +1052,13 @@ public class jsn extends Activity {
 	    	@Override
 	    	public void onClick(View v) {
 	        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+				// one shown letter that is not in the word goes off the keyboard
+				for (int y = 1; y <= 12; y++) {
+					if (lBu[y].getVisibility() == View.VISIBLE && !usedLetters.contains(lBu[y].getText().toString())) {
+						lBu[y].setVisibility(View.INVISIBLE);
+						break;
+					}
+				}
 				dialog.dismiss();
 	    	}
 	    });
@@ -982,6 +1067,7 @@ public class jsn extends Activity {
 	    	@Override
 	    	public void onClick(View v) {
 	        		pool1.play(sButtonClicked, 1, 1, 0, 0, 1);        		
+				uncoverBox();
 				dialog.dismiss();
 	    	}
 	    });

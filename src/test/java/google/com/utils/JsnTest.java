@@ -109,6 +109,23 @@ public class JsnTest {
 		}
 	}
 
+	/** Opens the help dialog and taps one of its buttons. */
+	private static void help(jsn screen, int button) {
+		screen.findViewById(R.id.helpBox).performClick();
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+	}
+
+	/** The indexes of the boxes that no longer cover the picture. */
+	private static List<Integer> uncovered(jsn screen) {
+		List<Integer> boxes = new ArrayList<Integer>();
+		for (int i = 0; i < 36; i++) {
+			if (view(screen, "hintView" + i).getVisibility() != View.VISIBLE) {
+				boxes.add(i);
+			}
+		}
+		return boxes;
+	}
+
 	/** Taps the first shown letter button with each letter of the answer. */
 	private static void type(jsn screen, String answer) {
 		for (char c : answer.toCharArray()) {
@@ -199,8 +216,7 @@ public class JsnTest {
 		screen.findViewById(R.id.igld).performClick();
 		assertEquals(1, lockedRight(screen, word));
 		assertKeyboardInStep(screen, word);
-		screen.findViewById(R.id.helpBox).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.letter_reveal).performClick();
+		help(screen, R.id.letter_reveal);
 		assertEquals(2, lockedRight(screen, word));
 		assertKeyboardInStep(screen, word);
 		assertEquals("0", view(screen, "money").getText().toString());
@@ -211,5 +227,32 @@ public class JsnTest {
 		screen = open(1);
 		assertEquals(2, lockedRight(screen, word));
 		assertKeyboardInStep(screen, word);
+	}
+
+	@Test
+	public void deleteLetterTakesOnlyLettersThatAreNotInTheWord() {
+		prefs().edit().putInt("level_3", 20).commit();
+		jsn screen = open(3);
+		String word = word(screen, 3, 20);
+		assertEquals(10, word.length());
+		for (int i = 0; i < 3; i++) {
+			help(screen, R.id.del_letter);
+		}
+		assertEquals(10, keyboard(screen).size());
+		assertKeyboardInStep(screen, word);
+	}
+
+	@Test
+	public void uncoveredBoxesAreKeptForTheirGroupOnly() {
+		jsn screen = open(2);
+		for (int i = 0; i < 4; i++) {
+			help(screen, R.id.reveal_box_bu);
+		}
+		List<Integer> boxes = uncovered(screen);
+		assertEquals(4, boxes.size());
+		controller.pause().stop().destroy();
+		assertEquals(boxes, uncovered(open(2)));
+		controller.pause().stop().destroy();
+		assertTrue(uncovered(open(1)).isEmpty());
 	}
 }
