@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,6 +29,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Timer;
@@ -167,6 +172,7 @@ public class jsn extends Activity {
  		interAd = new com.google.android.gms.ads.i(this);
  		interAd.f(getString(R.string.Interstitia));
  	    loadAdRequest();
+ 	    gamesClient = new com.google.android.gms.common.api.f();
  	    checkIfShareExists();
 			 
 		int levelIndex;
@@ -340,13 +346,15 @@ public class jsn extends Activity {
  			}
  		}
  		
- 		// Runs right away and then every 1000 ms on the UI thread. onDestroy cancels it.
+ 		// Runs right away and then every 1000 ms on the UI thread, counting the seconds since a share
+ 		// started. onDestroy cancels it.
  		timer.schedule(new TimerTask() { 
  			@Override 
  			public void run(){
  				runOnUiThread(new Runnable() {
  					@Override
  					public void run() {
+ 						streak++;
  					}
  				});
  			}
@@ -504,6 +512,7 @@ public class jsn extends Activity {
  			if (streak > 10){
  				points += 10;
  				pointsView.setText(String.valueOf(points));
+ 				savePref("xp", points);
    					Toast.makeText(getApplicationContext(), getString(R.string.getpoints), 
    						Toast.LENGTH_SHORT).show();    	
  			}
@@ -817,11 +826,26 @@ public class jsn extends Activity {
   	
     private void shareScreenshot() {
     	
+    	// the seconds away are counted from here
+    	streak = 0;
     	try {
     		
     	    	//определение пути
     	    	String mPath = Environment.getExternalStorageDirectory().toString() + "/" + "image" + ".jpg";
-    		
+    	    	
+    	    	// a JPEG of the screen
+    	    	View screen = getWindow().getDecorView().getRootView();
+    	    	Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+    	    	screen.draw(new Canvas(bitmap));
+    	    	File imageFile = new File(mPath);
+    	    	FileOutputStream out = new FileOutputStream(imageFile);
+    	    	bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    	    	out.close();
+    	    	
+    	    	Intent share = new Intent(Intent.ACTION_SEND);
+    	    	share.setType("image/jpeg");
+    	    	share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+    	    	startActivityForResult(Intent.createChooser(share, null), 1);
     	} catch (Throwable e) {
     			e.printStackTrace();
     	}
@@ -833,7 +857,6 @@ public class jsn extends Activity {
     	// The games client is called only when the resolve request returns RESULT_OK.
     	if (requestCode == resolveRequestCode && resultCode == RESULT_OK) {
     		gamesClient.a();
-    		throw null;
     	}
     	if (requestCode == 1) {
     		awardPoints();

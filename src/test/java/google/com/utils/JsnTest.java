@@ -6,14 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.api.f;
+
+import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import games_appstore.guess_the_pictuer.R;
 
@@ -124,6 +135,17 @@ public class JsnTest {
 			}
 		}
 		return boxes;
+	}
+
+	/** Taps Share in the share dialog, then comes back from the chooser after the given seconds. */
+	private static ShadowActivity.IntentForResult shareAndReturn(jsn screen, long seconds) throws InterruptedException {
+		screen.findViewById(R.id.shareb).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bu_share).performClick();
+		ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+		Thread.sleep(seconds * 1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+		return chooser;
 	}
 
 	/** Taps the first shown letter button with each letter of the answer. */
@@ -254,5 +276,67 @@ public class JsnTest {
 		assertEquals(boxes, uncovered(open(2)));
 		controller.pause().stop().destroy();
 		assertTrue(uncovered(open(1)).isEmpty());
+	}
+
+	@Test
+	public void shareGivesTenXpOnlyAfterMoreThanTenSecondsAway() throws Exception {
+		jsn screen = open(1);
+		ShadowActivity.IntentForResult chooser = shareAndReturn(screen, 12);
+		assertEquals(1, chooser.requestCode);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+		Intent share = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("image/jpeg", share.getType());
+		File image = new File(Environment.getExternalStorageDirectory(), "image.jpg");
+		assertEquals(Uri.fromFile(image), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		try (FileInputStream in = new FileInputStream(image)) {
+			assertEquals(0xFF, in.read());
+			assertEquals(0xD8, in.read());
+		}
+		assertEquals("10", view(screen, "pointsView").getText().toString());
+		assertEquals(10, prefs().getInt("xp", -1));
+		assertEquals(screen.getString(R.string.getpoints), ShadowToast.getTextOfLatestToast());
+
+		shareAndReturn(screen, 2);
+		assertEquals(screen.getString(R.string.morepoints), ShadowToast.getTextOfLatestToast());
+		assertEquals("10", view(screen, "pointsView").getText().toString());
+		screen.findViewById(R.id.shareb).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bu_cancel).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void backLeavesWithTheExitAnimationOnceTheInterstitialCloses() {
+		jsn screen = open(1);
+		screen.onBackPressed();
+		assertFalse(screen.isFinishing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+		assertEquals(R.anim.activity_out_2, shadowOf(screen).getPendingTransitionExitAnimationResourceId());
+
+		screen = open(1);
+		screen.interAd.i();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void pauseSavesProgressAndResumeShowsTheSavedCoins() {
+		jsn screen = open(4);
+		help(screen, R.id.reveal_box_bu);
+		controller.pause();
+		assertEquals((int) uncovered(screen).get(0), prefs().getInt("d1", -1));
+		prefs().edit().putInt("coins", 70).commit();
+		controller.resume();
+		assertEquals("70", view(screen, "money").getText().toString());
+	}
+
+	@Test
+	public void adRequestsGoToTheStandInsAndSignInReconnects() {
+		jsn screen = open(1);
+		assertNotNull(((AdView) screen.findViewById(R.id.adView)).request);
+		assertTrue(screen.interAd.b());
+		screen.onActivityResult(9001, Activity.RESULT_OK, null);
+		assertTrue(((f) ReflectionHelpers.getField(screen, "gamesClient")).connected);
 	}
 }
