@@ -643,16 +643,27 @@ public class jsn extends Activity {
 		}
 		int box = covered.get(random.nextInt(covered.size()));
 		hintViews[box].setVisibility(View.INVISIBLE);
-		if (hintnum1 == -1) hintnum1 = box;
-		else if (hintnum2 == -1) hintnum2 = box;
-		else if (hintnum3 == -1) hintnum3 = box;
-		else if (hintnum4 == -1) hintnum4 = box;
-		else if (hintnum5 == -1) hintnum5 = box;
-		else if (hint6 == -1) hint6 = box;
-		else if (hint7 == -1) hint7 = box;
-		else if (hint8 == -1) hint8 = box;
-		else if (hint9 == -1) hint9 = box;
-		else if (hint10 == -1) hint10 = box;
+		if (hintnum1 == -1) {
+			hintnum1 = box;
+		} else if (hintnum2 == -1) {
+			hintnum2 = box;
+		} else if (hintnum3 == -1) {
+			hintnum3 = box;
+		} else if (hintnum4 == -1) {
+			hintnum4 = box;
+		} else if (hintnum5 == -1) {
+			hintnum5 = box;
+		} else if (hint6 == -1) {
+			hint6 = box;
+		} else if (hint7 == -1) {
+			hint7 = box;
+		} else if (hint8 == -1) {
+			hint8 = box;
+		} else if (hint9 == -1) {
+			hint9 = box;
+		} else if (hint10 == -1) {
+			hint10 = box;
+		}
 	}
 	
 	int selectedIndex;   
