@@ -12,6 +12,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -166,17 +167,33 @@ public class main extends Activity {
 				hiddenIndex3 = prefs.getInt("b3", -1);
 				hiddenIndex4 = prefs.getInt("b4", -1);
 				hiddenIndex5 = prefs.getInt("b5", -1);
+				hiddenIndex6 = prefs.getInt("b6", -1);
+				hiddenIndex7 = prefs.getInt("b7", -1);
+				hiddenIndex8 = prefs.getInt("b8", -1);
+				hiddenIndex9 = prefs.getInt("b9", -1);
+				hiddenIndex10 = prefs.getInt("b10", -1);
 			} else if (isGroup3) {
 				hiddenIndex1 = prefs.getInt("c1", -1);
 				hiddenIndex2 = prefs.getInt("c2", -1);
 				hiddenIndex3 = prefs.getInt("c3", -1);
 				hiddenIndex4 = prefs.getInt("c4", -1);
+				hiddenIndex5 = prefs.getInt("c5", -1);
+				hiddenIndex6 = prefs.getInt("c6", -1);
+				hiddenIndex7 = prefs.getInt("c7", -1);
+				hiddenIndex8 = prefs.getInt("c8", -1);
+				hiddenIndex9 = prefs.getInt("c9", -1);
+				hiddenIndex10 = prefs.getInt("c10", -1);
 			} else if (isGroup4) {
 				hiddenIndex1 = prefs.getInt("d1", -1);
 				hiddenIndex2 = prefs.getInt("d2", -1);
 				hiddenIndex3 = prefs.getInt("d3", -1);
 				hiddenIndex4 = prefs.getInt("d4", -1);
 				hiddenIndex5 = prefs.getInt("d5", -1);
+				hiddenIndex6 = prefs.getInt("d6", -1);
+				hiddenIndex7 = prefs.getInt("d7", -1);
+				hiddenIndex8 = prefs.getInt("d8", -1);
+				hiddenIndex9 = prefs.getInt("d9", -1);
+				hiddenIndex10 = prefs.getInt("d10", -1);
 			} else if (isGroup5) {
 				hiddenIndex1 = prefs.getInt("e1", -1);
 				hiddenIndex2 = prefs.getInt("e2", -1);
@@ -194,6 +211,10 @@ public class main extends Activity {
 			hiddenIndex2 = prefs.getInt("a2", -1);
 			hiddenIndex3 = prefs.getInt("a3", -1);
 			hiddenIndex4 = prefs.getInt("a4", -1);
+			hiddenIndex5 = prefs.getInt("a5", -1);
+			hiddenIndex6 = prefs.getInt("a6", -1);
+			hiddenIndex7 = prefs.getInt("a7", -1);
+			hiddenIndex8 = prefs.getInt("a8", -1);
 			hiddenIndex9 = prefs.getInt("a9", -1);
 			hiddenIndex10 = prefs.getInt("a10", -1);
 		}
@@ -243,8 +264,8 @@ public class main extends Activity {
 	}
 
 	/**
-	 * Keys carry a per-group prefix (b, c, d, e) plus text_num_N, so each group's progress is
-	 * stored apart. No branch handles isGroup1, so group 1 writes nothing here.
+	 * Keys carry a per-group prefix (a, b, c, d, e) plus text_num_N, so each group's progress is
+	 * stored apart, under the ten keys that restoreRevealedLetters reads.
 	 */
 	private void saveProgress() {
 		if (isGroup2) {
@@ -252,6 +273,13 @@ public class main extends Activity {
 			savePreference("b1", hiddenIndex1);
 			savePreference("b2", hiddenIndex2);
 			savePreference("b3", hiddenIndex3);
+			savePreference("b4", hiddenIndex4);
+			savePreference("b5", hiddenIndex5);
+			savePreference("b6", hiddenIndex6);
+			savePreference("b7", hiddenIndex7);
+			savePreference("b8", hiddenIndex8);
+			savePreference("b9", hiddenIndex9);
+			savePreference("b10", hiddenIndex10);
 		} else if (isGroup3) {
 			savePreference("text_num_3", textCount);
 			savePreference("c1", hiddenIndex1);
@@ -260,6 +288,10 @@ public class main extends Activity {
 			savePreference("c4", hiddenIndex4);
 			savePreference("c5", hiddenIndex5);
 			savePreference("c6", hiddenIndex6);
+			savePreference("c7", hiddenIndex7);
+			savePreference("c8", hiddenIndex8);
+			savePreference("c9", hiddenIndex9);
+			savePreference("c10", hiddenIndex10);
 		} else if (isGroup4) {
 			savePreference("text_num_4", textCount);
 			savePreference("d1", hiddenIndex1);
@@ -269,6 +301,9 @@ public class main extends Activity {
 			savePreference("d5", hiddenIndex5);
 			savePreference("d6", hiddenIndex6);
 			savePreference("d7", hiddenIndex7);
+			savePreference("d8", hiddenIndex8);
+			savePreference("d9", hiddenIndex9);
+			savePreference("d10", hiddenIndex10);
 		} else if (isGroup5) {
 			savePreference("text_num_5", textCount);
 			savePreference("e1", hiddenIndex1);
@@ -276,6 +311,23 @@ public class main extends Activity {
 			savePreference("e3", hiddenIndex3);
 			savePreference("e4", hiddenIndex4);
 			savePreference("e5", hiddenIndex5);
+			savePreference("e6", hiddenIndex6);
+			savePreference("e7", hiddenIndex7);
+			savePreference("e8", hiddenIndex8);
+			savePreference("e9", hiddenIndex9);
+			savePreference("e10", hiddenIndex10);
+		} else if (isGroup1) {
+			savePreference("text_num_1", textCount);
+			savePreference("a1", hiddenIndex1);
+			savePreference("a2", hiddenIndex2);
+			savePreference("a3", hiddenIndex3);
+			savePreference("a4", hiddenIndex4);
+			savePreference("a5", hiddenIndex5);
+			savePreference("a6", hiddenIndex6);
+			savePreference("a7", hiddenIndex7);
+			savePreference("a8", hiddenIndex8);
+			savePreference("a9", hiddenIndex9);
+			savePreference("a10", hiddenIndex10);
 		}
 	}
 
@@ -375,6 +427,7 @@ public class main extends Activity {
 	private void loadPuzzle() {
 		// 50 matches the number of image slots filled per group.
 		if (level > 50) {
+			level = 1;
 			loadPuzzle();
 			return;
 		}
@@ -383,18 +436,21 @@ public class main extends Activity {
 		answerLength = answer.length();
 
 		// إظهار الحروف التي لم تكشف
-		for (int x = 4; x < 44; x++) {
+		for (int x = 0; x < answerLength; x++) {
 			blankViews[x].setVisibility(View.VISIBLE);
 		}
 
 		// توزيع الحروف
 		shuffleArray(shuffleOrder);
-		for (int x = 0; x < 56; x++) {
+		for (int x = 0; x < answerLength; x++) {
 			letterButtons[shuffleOrder[x]].setText(String.valueOf(answer.charAt(x)));
 		}
 
-		for (int x = 0; x < 6; x++) {
-			usedLetters.contains(String.valueOf(answer.charAt(x)));
+		usedLetters = new ArrayList<String>();
+		for (int x = 0; x < answerLength; x++) {
+			if (!usedLetters.contains(String.valueOf(answer.charAt(x)))) {
+				usedLetters.add(String.valueOf(answer.charAt(x)));
+			}
 		}
 		for (int x = answerLength; x <= 11; x++) {
 		}
@@ -457,6 +513,20 @@ public class main extends Activity {
 		row2Layout = (LinearLayout) findViewById(R.id.ln2);
 		row1Layout = (LinearLayout) findViewById(R.id.ln1);
 		row4Layout = (LinearLayout) findViewById(R.id.ln4);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		coinsText = (TextView) findViewById(R.id.money);
+		xpText = (TextView) findViewById(R.id.pointsView);
+		shareButton = (Button) findViewById(R.id.shareb);
+		helpButton = (Button) findViewById(R.id.helpBox);
+		for (int x = 0; x < 36; x++) {
+			letterViews[x] = (TextView) findViewById(getResources().getIdentifier("hintView" + x, "id", getPackageName()));
+		}
+		for (int x = 0; x < 10; x++) {
+			blankViews[x] = (TextView) findViewById(getResources().getIdentifier("letterView" + x, "id", getPackageName()));
+		}
+		for (int x = 1; x <= 12; x++) {
+			letterButtons[x] = (Button) findViewById(getResources().getIdentifier("lBu" + x, "id", getPackageName()));
+		}
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		mAdView.b(new d.a().d());
@@ -464,6 +534,7 @@ public class main extends Activity {
 		interstitialAd = new i(this);
 		interstitialAd.f(getString(R.string.Interstitia));
 		loadAdRequest();
+		apiClient = new f();
 		onLevelStart();
 		experience = prefs.getInt("xp", 0);
 		coins = prefs.getInt("coins", 100);
@@ -493,6 +564,7 @@ public class main extends Activity {
 				loadPuzzle();
 				prepareRevealed(revealed1);
 				prepareRevealed(revealed2);
+				restoreRevealedLetters();
 			} else {
 				loadPuzzle();
 				restoreRevealedLetters();
@@ -540,6 +612,8 @@ public class main extends Activity {
 				textCount = prefs.getInt("text_num_3", -1);
 			} else {
 
+				loadPuzzle();
+				restoreRevealedLetters();
 				textCount = prefs.getInt("text_num_3", 0);
 			}
 		} else if (groub == 4) {
@@ -554,6 +628,11 @@ public class main extends Activity {
 
 				int revealed1 = prefs.getInt("revealed_4", -1);
 				int revealed2 = prefs.getInt("revealed_4_2", -1);
+				loadPuzzle();
+				prepareRevealed(revealed1);
+				prepareRevealed(revealed2);
+				restoreRevealedLetters();
+				textCount = prefs.getInt("text_num_4", -1);
 			} else {
 
 				loadPuzzle();
@@ -570,6 +649,14 @@ public class main extends Activity {
 			int saved_level = prefs.getInt("level_5", -1);
 			if (saved_level != -1) {
 				level = saved_level;
+
+				int revealed1 = prefs.getInt("revealed_5", -1);
+				int revealed2 = prefs.getInt("revealed_5_2", -1);
+				loadPuzzle();
+				prepareRevealed(revealed1);
+				prepareRevealed(revealed2);
+				restoreRevealedLetters();
+				textCount = prefs.getInt("text_num_5", -1);
 			} else {
 
 				loadPuzzle();

@@ -209,6 +209,8 @@ public class jsn extends Activity {
  	
  		   	if (levelIndex == -1) {
  				loadText();
+ 				checkRevealedIndex(prefs.getInt("revealed_1", -1));
+ 				checkRevealedIndex(prefs.getInt("revealed_1_2", -1));
  				restoreHints();
  				textNum = prefs.getInt("text_num_1", 0);
  		   	}
@@ -238,6 +240,8 @@ public class jsn extends Activity {
  			levelIndex = prefs.getInt("level_2", -1);
  			if (levelIndex == -1) {
  				loadText();
+ 				checkRevealedIndex(prefs.getInt("revealed_2", -1));
+ 				checkRevealedIndex(prefs.getInt("revealed_2_2", -1));
  				restoreHints();
  				textNum = prefs.getInt("text_num_2", 0);
 			   }	
@@ -268,6 +272,8 @@ public class jsn extends Activity {
  			//если еще не начинал решать группу
  			if (levelIndex == -1) {
  				loadText();
+ 				checkRevealedIndex(prefs.getInt("revealed_3", -1));
+ 				checkRevealedIndex(prefs.getInt("revealed_3_2", -1));
  				restoreHints();
  				textNum = prefs.getInt("text_num_3", 0);
 			   }
@@ -300,6 +306,8 @@ public class jsn extends Activity {
  		
  		   	if (levelIndex == -1) {
  				loadText();
+ 				checkRevealedIndex(prefs.getInt("revealed_4", -1));
+ 				checkRevealedIndex(prefs.getInt("revealed_4_2", -1));
  				restoreHints();
  				textNum = prefs.getInt("text_num_4", 0);
  		   	}
@@ -330,6 +338,8 @@ public class jsn extends Activity {
  		
  		   	if (levelIndex == -1) {
  				loadText();
+ 				checkRevealedIndex(prefs.getInt("revealed_5", -1));
+ 				checkRevealedIndex(prefs.getInt("revealed_5_2", -1));
  				restoreHints();
  				textNum = prefs.getInt("text_num_5", 0);
  		   	}

@@ -249,6 +249,15 @@ public class JsnTest {
 		screen = open(1);
 		assertEquals(2, lockedRight(screen, word));
 		assertKeyboardInStep(screen, word);
+
+		// a letter revealed on a group's first word comes back too
+		prefs().edit().putInt("coins", 50).commit();
+		controller.pause().stop().destroy();
+		open(2).findViewById(R.id.igld).performClick();
+		controller.pause().stop().destroy();
+		screen = open(2);
+		assertEquals(1, lockedRight(screen, word(screen, 2, 1)));
+		assertKeyboardInStep(screen, word(screen, 2, 1));
 	}
 
 	@Test
