@@ -729,6 +729,7 @@ public class main extends Activity {
 		super.onDestroy();
 		timer.cancel();
 		timer.purge();
+		soundPool.release();
 	}
 
 	/**

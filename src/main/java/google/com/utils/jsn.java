@@ -916,6 +916,7 @@ public class jsn extends Activity {
         // cancel stops the timer thread. purge drops the cancelled tasks from its queue.
         timer.cancel();
         timer.purge();
+        pool1.release();
     }
     
     @Override
