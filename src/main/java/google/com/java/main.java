@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -475,7 +476,7 @@ public class main extends Activity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
-		if (requestCode == RC_SIGN_IN && responseCode == -1) {
+		if (requestCode == RC_SIGN_IN && responseCode == RESULT_OK) {
 			apiClient.a();
 		}
 		// Request code 1 awards points whatever the response code is.
@@ -489,7 +490,7 @@ public class main extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Flags and mask are the same value, so only that bit changes and other window flags stay
 		// as they were.
-		getWindow().setFlags(		1024, 		1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.gaactr);
 		// Initialize SoundPool
 		soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 1);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -456,8 +457,8 @@ public class jsn extends Activity {
     		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         		
-        // Color 0 is fully transparent, so only the custom layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));      
+        // A transparent background, so only the custom layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));      
         dialog.setContentView(R.layout.share_dialog);
         		
         // проинициализируем все надписи диалога
@@ -1073,7 +1074,7 @@ public class jsn extends Activity {
 			  
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	   		       
-	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));      
+	    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));      
 	    dialog.setContentView(R.layout.help);
 	   	        		
 	    // заголовок диалога
