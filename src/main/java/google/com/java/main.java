@@ -96,10 +96,10 @@ public class main extends Activity {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.help);
 
-		TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+		TextView tv_title = dialog.findViewById(R.id.tv_title);
 		tv_title.setTypeface(typeface);
 
-		ImageButton bu_back = (ImageButton) dialog.findViewById(R.id.letter_reveal);
+		ImageButton bu_back = dialog.findViewById(R.id.letter_reveal);
 		bu_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -107,7 +107,7 @@ public class main extends Activity {
 				dialog.dismiss();
 			}
 		});
-		ImageButton del_letter = (ImageButton) dialog.findViewById(R.id.del_letter);
+		ImageButton del_letter = dialog.findViewById(R.id.del_letter);
 		del_letter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -116,7 +116,7 @@ public class main extends Activity {
 			}
 		});
 
-		ImageButton reveal_box_bu = (ImageButton) dialog.findViewById(R.id.reveal_box_bu);
+		ImageButton reveal_box_bu = dialog.findViewById(R.id.reveal_box_bu);
 		reveal_box_bu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -125,7 +125,7 @@ public class main extends Activity {
 			}
 		});
 
-		ImageButton ask_freind = (ImageButton) dialog.findViewById(R.id.ask_freind);
+		ImageButton ask_freind = dialog.findViewById(R.id.ask_freind);
 		ask_freind.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -135,7 +135,7 @@ public class main extends Activity {
 			}
 		});
 
-		ImageButton bu_cancel= (ImageButton) dialog.findViewById(R.id.bu_cancel);
+		ImageButton bu_cancel= dialog.findViewById(R.id.bu_cancel);
 		bu_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -362,14 +362,14 @@ public class main extends Activity {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.share_dialog);
 
-		TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-		TextView tv_text1 = (TextView) dialog.findViewById(R.id.tv_text1);
-		TextView tv_text2 = (TextView) dialog.findViewById(R.id.tv_text2);
+		TextView tv_title = dialog.findViewById(R.id.tv_title);
+		TextView tv_text1 = dialog.findViewById(R.id.tv_text1);
+		TextView tv_text2 = dialog.findViewById(R.id.tv_text2);
 		tv_title.setTypeface(typeface);
 		tv_text1.setTypeface(typeface);
 		tv_text2.setTypeface(typeface);
 
-		Button bu_share = (Button) dialog.findViewById(R.id.bu_share);
+		Button bu_share = dialog.findViewById(R.id.bu_share);
 
 		bu_share.setTypeface(typeface);
 		bu_share.setOnClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class main extends Activity {
 				dialog.dismiss();
 			}
 		});
-		ImageButton bu_cancel = (ImageButton) dialog.findViewById(R.id.bu_cancel);
+		ImageButton bu_cancel = dialog.findViewById(R.id.bu_cancel);
 
 		bu_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -503,33 +503,33 @@ public class main extends Activity {
 		soundPool.load(this, R.raw.reveal, 1);
 		soundPool.load(this, R.raw.open_box, 1);
 		buttonSoundId = soundPool.load(this, R.raw.button, 1);
-		goldImageView = (ImageView) findViewById(R.id.igld);
-		row3Layout = (LinearLayout) findViewById(R.id.ln3);
-		row2Layout = (LinearLayout) findViewById(R.id.ln2);
-		row1Layout = (LinearLayout) findViewById(R.id.ln1);
-		row4Layout = (LinearLayout) findViewById(R.id.ln4);
+		goldImageView = findViewById(R.id.igld);
+		row3Layout = findViewById(R.id.ln3);
+		row2Layout = findViewById(R.id.ln2);
+		row1Layout = findViewById(R.id.ln1);
+		row4Layout = findViewById(R.id.ln4);
 		// ربط عناوين UI
-		goldImageView = (ImageView) findViewById(R.id.igld);
-		row3Layout = (LinearLayout) findViewById(R.id.ln3);
-		row2Layout = (LinearLayout) findViewById(R.id.ln2);
-		row1Layout = (LinearLayout) findViewById(R.id.ln1);
-		row4Layout = (LinearLayout) findViewById(R.id.ln4);
+		goldImageView = findViewById(R.id.igld);
+		row3Layout = findViewById(R.id.ln3);
+		row2Layout = findViewById(R.id.ln2);
+		row1Layout = findViewById(R.id.ln1);
+		row4Layout = findViewById(R.id.ln4);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		coinsText = (TextView) findViewById(R.id.money);
-		xpText = (TextView) findViewById(R.id.pointsView);
-		shareButton = (Button) findViewById(R.id.shareb);
-		helpButton = (Button) findViewById(R.id.helpBox);
+		coinsText = findViewById(R.id.money);
+		xpText = findViewById(R.id.pointsView);
+		shareButton = findViewById(R.id.shareb);
+		helpButton = findViewById(R.id.helpBox);
 		for (int x = 0; x < 36; x++) {
-			letterViews[x] = (TextView) findViewById(getResources().getIdentifier("hintView" + x, "id", getPackageName()));
+			letterViews[x] = findViewById(getResources().getIdentifier("hintView" + x, "id", getPackageName()));
 		}
 		for (int x = 0; x < 10; x++) {
-			blankViews[x] = (TextView) findViewById(getResources().getIdentifier("letterView" + x, "id", getPackageName()));
+			blankViews[x] = findViewById(getResources().getIdentifier("letterView" + x, "id", getPackageName()));
 		}
 		for (int x = 1; x <= 12; x++) {
-			letterButtons[x] = (Button) findViewById(getResources().getIdentifier("lBu" + x, "id", getPackageName()));
+			letterButtons[x] = findViewById(getResources().getIdentifier("lBu" + x, "id", getPackageName()));
 		}
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.b(new d.a().d());
 
 		interstitialAd = new i(this);

@@ -142,32 +142,32 @@ public class jsn extends Activity {
 		sButtonClicked = pool1.load(this, R.raw.button, 1);		
 		
 		/// ссылки на элементы интерфейса
-		imgView = (ImageView) findViewById(R.id.igld);
+		imgView = findViewById(R.id.igld);
 		
-		ln3 = (LinearLayout) findViewById(R.id.ln3);
-		ln2 = (LinearLayout) findViewById(R.id.ln2);
-		ln1 = (LinearLayout) findViewById(R.id.ln1);
-		ln4 = (LinearLayout) findViewById(R.id.ln4);
+		ln3 = findViewById(R.id.ln3);
+		ln2 = findViewById(R.id.ln2);
+		ln1 = findViewById(R.id.ln1);
+		ln4 = findViewById(R.id.ln4);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		money = (TextView) findViewById(R.id.money);
-		pointsView = (TextView) findViewById(R.id.pointsView);
-		shareb = (Button) findViewById(R.id.shareb);
-		helpBox = (Button) findViewById(R.id.helpBox);
+		money = findViewById(R.id.money);
+		pointsView = findViewById(R.id.pointsView);
+		shareb = findViewById(R.id.shareb);
+		helpBox = findViewById(R.id.helpBox);
 		// The boxes, answer slots and letter buttons are found by name, as the pictures are.
 		for (int i = 0; i < 36; i++) {
-			hintViews[i] = (TextView) findViewById(getResources().getIdentifier("hintView" + i, "id", getPackageName()));
+			hintViews[i] = findViewById(getResources().getIdentifier("hintView" + i, "id", getPackageName()));
 		}
 		for (int i = 0; i < 10; i++) {
-			letterViews[i] = (TextView) findViewById(getResources().getIdentifier("letterView" + i, "id", getPackageName()));
+			letterViews[i] = findViewById(getResources().getIdentifier("letterView" + i, "id", getPackageName()));
 			letterViews[i].setOnClickListener(slotClicked);
 		}
 		for (int i = 1; i <= 12; i++) {
-			lBu[i] = (Button) findViewById(getResources().getIdentifier("lBu" + i, "id", getPackageName()));
+			lBu[i] = findViewById(getResources().getIdentifier("lBu" + i, "id", getPackageName()));
 			lBu[i].setOnClickListener(letterClicked);
 		}
         
  		/// google mobile ads
-  		AdView adView = (AdView) findViewById(R.id.adView);
+  		AdView adView = findViewById(R.id.adView);
  		adView.b(new com.google.android.gms.ads.d.a().d());
  		//interstitialAd
  		interAd = new com.google.android.gms.ads.i(this);
@@ -462,16 +462,16 @@ public class jsn extends Activity {
         dialog.setContentView(R.layout.share_dialog);
         		
         // проинициализируем все надписи диалога
-        TextView dialog_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView dialog_tv1 = (TextView) dialog.findViewById(R.id.tv_text1);
-        TextView dialog_tv2 = (TextView) dialog.findViewById(R.id.tv_text2);
+        TextView dialog_title = dialog.findViewById(R.id.tv_title);
+        TextView dialog_tv1 = dialog.findViewById(R.id.tv_text1);
+        TextView dialog_tv2 = dialog.findViewById(R.id.tv_text2);
         
         dialog_title.setTypeface(myFont);
         dialog_tv1.setTypeface(myFont);
         dialog_tv2.setTypeface(myFont);
         
         // поделится
-        Button dialogButton = (Button) dialog.findViewById(R.id.bu_share);
+        Button dialogButton = dialog.findViewById(R.id.bu_share);
         dialogButton.setTypeface(myFont);
         
         dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -1078,7 +1078,7 @@ public class jsn extends Activity {
 	    dialog.setContentView(R.layout.help);
 	   	        		
 	    // заголовок диалога
-	    TextView dialog_title_help = (TextView) dialog.findViewById(R.id.tv_title);
+	    TextView dialog_title_help = dialog.findViewById(R.id.tv_title);
 	    	       
 	    dialog_title_help.setTypeface(myFont);
 	    
