@@ -11,7 +11,6 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
@@ -75,10 +74,6 @@ public class main extends Activity {
 	private ImageView goldImageView;
 	private LinearLayout row3Layout, row2Layout, row1Layout, row4Layout;
 
-	{
-		new Handler();
-		new Random();
-	}
 	private f apiClient;
 
 	/**
@@ -503,11 +498,6 @@ public class main extends Activity {
 		soundPool.load(this, R.raw.reveal, 1);
 		soundPool.load(this, R.raw.open_box, 1);
 		buttonSoundId = soundPool.load(this, R.raw.button, 1);
-		goldImageView = findViewById(R.id.igld);
-		row3Layout = findViewById(R.id.ln3);
-		row2Layout = findViewById(R.id.ln2);
-		row1Layout = findViewById(R.id.ln1);
-		row4Layout = findViewById(R.id.ln4);
 		// ربط عناوين UI
 		goldImageView = findViewById(R.id.igld);
 		row3Layout = findViewById(R.id.ln3);
@@ -558,10 +548,6 @@ public class main extends Activity {
 				level = saved_level;
 				revealed1 = prefs.getInt("revealed_1", -1);
 				revealed2 = prefs.getInt("revealed_1_2", -1);
-				loadPuzzle();
-				prepareRevealed(revealed1);
-				prepareRevealed(revealed2);
-				level = saved_level;
 				loadPuzzle();
 				prepareRevealed(revealed1);
 				prepareRevealed(revealed2);

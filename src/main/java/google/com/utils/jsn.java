@@ -200,8 +200,7 @@ public class jsn extends Activity {
  			// Drawables are looked up by name, "a1" to "a50". getIdentifier returns 0 for a name
  			// that does not exist.
  			for (int i = 1; i <= 50; i++) {
- 				int resId = getResources().getIdentifier("a"+i, "drawable", packageName);
- 				imgIndex[i] = resId;
+ 				imgIndex[i] = getResources().getIdentifier("a"+i, "drawable", packageName);
 			}
  			
  			// -1 means this group has never been saved. In that case the text index defaults to 0,
@@ -235,8 +234,7 @@ public class jsn extends Activity {
  			textArr = getResources().getStringArray(R.array.srr2);
  
  			for (int i = 1; i <= 50; i++) {
- 				int resId = getResources().getIdentifier("b"+i, "drawable", packageName);
- 				imgIndex[i] = resId;
+ 				imgIndex[i] = getResources().getIdentifier("b"+i, "drawable", packageName);
 			}
  			levelIndex = prefs.getInt("level_2", -1);
  			if (levelIndex == -1) {
@@ -264,8 +262,7 @@ public class jsn extends Activity {
  			textArr = getResources().getStringArray(R.array.srr3);
  		
  			for (int i = 1; i <= 50; i++) {
- 				int resId = getResources().getIdentifier("c"+i, "drawable", packageName);
- 				imgIndex[i] = resId;
+ 				imgIndex[i] = getResources().getIdentifier("c"+i, "drawable", packageName);
 			}
  		
  			levelIndex = prefs.getInt("level_3", -1);
@@ -300,8 +297,7 @@ public class jsn extends Activity {
  			textArr = getResources().getStringArray(R.array.srr4);
  		
  			for (int i = 1; i <= 50; i++) {
- 				int resId = getResources().getIdentifier("d"+i, "drawable", packageName);
- 				imgIndex[i] = resId;
+ 				imgIndex[i] = getResources().getIdentifier("d"+i, "drawable", packageName);
 			}
  			levelIndex = prefs.getInt("level_4", -1);
  		
@@ -331,8 +327,7 @@ public class jsn extends Activity {
  			textArr = getResources().getStringArray(R.array.srr5);
  		
  			for (int i = 1; i <= 50; i++) {
- 				int resId = getResources().getIdentifier("e"+i, "drawable", packageName);
- 				imgIndex[i] = resId;
+ 				imgIndex[i] = getResources().getIdentifier("e"+i, "drawable", packageName);
 			}
  			
  			levelIndex = prefs.getInt("level_5", -1);
@@ -1178,9 +1173,7 @@ public class jsn extends Activity {
 	   		wordLength = text.length();
 	   		usedLetters = new ArrayList<String>();
 	   		ln4.setBackgroundResource(imgIndex[level]);
-	   		int pos = 0;
-
-	   		for (int j = pos; j < 10; j++) {
+	   		for (int j = 0; j < 10; j++) {
 	   			// сделаем слоты видимыми...
 	   			letterViews[j].setVisibility(j < wordLength ? View.VISIBLE : View.GONE);
 	   		}
