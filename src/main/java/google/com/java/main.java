@@ -39,7 +39,7 @@ public class main extends Activity {
 	private Typeface typeface;
 	private SharedPreferences prefs;
 	private TextView coinsText, xpText;
-	private TextView[] letterViews = new TextView[36];
+	private TextView[] hintViews = new TextView[36];
 	private Button[] letterButtons = new Button[13];
 	private TextView[] blankViews = new TextView[10];
 	private String[] puzzles;
@@ -94,8 +94,8 @@ public class main extends Activity {
 		TextView tv_title = dialog.findViewById(R.id.tv_title);
 		tv_title.setTypeface(typeface);
 
-		ImageButton bu_back = dialog.findViewById(R.id.letter_reveal);
-		bu_back.setOnClickListener(new View.OnClickListener() {
+		ImageButton letter_reveal = dialog.findViewById(R.id.letter_reveal);
+		letter_reveal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				soundPool.play(buttonSoundId, 1, 1, 0, 0, 1);
@@ -151,10 +151,10 @@ public class main extends Activity {
 
 	/**
 	 * Which prefix is read depends on the first true flag, with group 1 checked before the others.
-	 * -1 means no letter stored. Any other value hides the letter view at that position, so stored
-	 * values must lie in 0..35 to fit letterViews.
+	 * -1 means no box stored. Any other value hides the hint box at that position, so stored
+	 * values must lie in 0..35 to fit hintViews.
 	 */
-	private void restoreRevealedLetters() {
+	private void restoreHints() {
 
 		if (!isGroup1) {
 			if (isGroup2) {
@@ -215,34 +215,34 @@ public class main extends Activity {
 			hiddenIndex10 = prefs.getInt("a10", -1);
 		}
 		if (hiddenIndex1 != -1) {
-			letterViews[hiddenIndex1].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex1].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex2 != -1) {
-			letterViews[hiddenIndex2].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex2].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex3 != -1) {
-			letterViews[hiddenIndex3].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex3].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex4 != -1) {
-			letterViews[hiddenIndex4].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex4].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex5 != -1) {
-			letterViews[hiddenIndex5].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex5].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex6 != -1) {
-			letterViews[hiddenIndex6].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex6].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex7 != -1) {
-			letterViews[hiddenIndex7].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex7].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex8 != -1) {
-			letterViews[hiddenIndex8].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex8].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex9 != -1) {
-			letterViews[hiddenIndex9].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex9].setVisibility(View.INVISIBLE);
 		}
 		if (hiddenIndex10 != -1) {
-			letterViews[hiddenIndex10].setVisibility(View.INVISIBLE);
+			hintViews[hiddenIndex10].setVisibility(View.INVISIBLE);
 		}
 	}
 	private void loadAdRequest() {
@@ -261,7 +261,7 @@ public class main extends Activity {
 
 	/**
 	 * Keys carry a per-group prefix (a, b, c, d, e) plus text_num_N, so each group's progress is
-	 * stored apart, under the ten keys that restoreRevealedLetters reads.
+	 * stored apart, under the ten keys that restoreHints reads.
 	 */
 	private void saveProgress() {
 		if (isGroup2) {
@@ -510,7 +510,7 @@ public class main extends Activity {
 		shareButton = findViewById(R.id.shareb);
 		helpButton = findViewById(R.id.helpBox);
 		for (int x = 0; x < 36; x++) {
-			letterViews[x] = findViewById(getResources().getIdentifier("hintView" + x, "id", getPackageName()));
+			hintViews[x] = findViewById(getResources().getIdentifier("hintView" + x, "id", getPackageName()));
 		}
 		for (int x = 0; x < 10; x++) {
 			blankViews[x] = findViewById(getResources().getIdentifier("letterView" + x, "id", getPackageName()));
@@ -551,10 +551,10 @@ public class main extends Activity {
 				loadPuzzle();
 				prepareRevealed(revealed1);
 				prepareRevealed(revealed2);
-				restoreRevealedLetters();
+				restoreHints();
 			} else {
 				loadPuzzle();
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_1", 0);
 			}
 		} else if (groub == 2) {
@@ -572,12 +572,12 @@ public class main extends Activity {
 				loadPuzzle();
 				prepareRevealed(revealed1);
 				prepareRevealed(revealed2);
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_2", -1);
 			} else {
 
 				loadPuzzle();
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_2", 0);
 			}
 		} else if (groub == 3) {
@@ -595,12 +595,12 @@ public class main extends Activity {
 				loadPuzzle();
 				prepareRevealed(revealed1);
 				prepareRevealed(revealed2);
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_3", -1);
 			} else {
 
 				loadPuzzle();
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_3", 0);
 			}
 		} else if (groub == 4) {
@@ -618,12 +618,12 @@ public class main extends Activity {
 				loadPuzzle();
 				prepareRevealed(revealed1);
 				prepareRevealed(revealed2);
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_4", -1);
 			} else {
 
 				loadPuzzle();
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_4", 0);
 			}
 		}
@@ -642,12 +642,12 @@ public class main extends Activity {
 				loadPuzzle();
 				prepareRevealed(revealed1);
 				prepareRevealed(revealed2);
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_5", -1);
 			} else {
 
 				loadPuzzle();
-				restoreRevealedLetters();
+				restoreHints();
 				textCount = prefs.getInt("text_num_5", 0);
 			}
 		}
